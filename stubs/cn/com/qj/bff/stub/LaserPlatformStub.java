@@ -58,7 +58,9 @@ public class LaserPlatformStub {
             return queryPage(records, body);
         }
         if (work.endsWith("ByCode")) {
-            return records.stream().filter(record -> matches(record, body, false)).findFirst().orElse(null);
+            return records.stream().filter(record -> body.entrySet().stream().allMatch(
+                    entry -> String.valueOf(entry.getValue()).equals(String.valueOf(record.get(entry.getKey())))))
+                    .findFirst().orElse(null);
         }
         Map<String, Object> record = records.stream()
                 .filter(one -> String.valueOf(one.get(idField)).equals(String.valueOf(body.get(idField))))
