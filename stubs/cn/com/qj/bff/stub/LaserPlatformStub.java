@@ -58,12 +58,11 @@ public class LaserPlatformStub {
             return queryPage(records, body);
         }
         if (work.endsWith("ByCode")) {
-            return records.stream().filter(record -> body.entrySet().stream().allMatch(
-                    entry -> String.valueOf(entry.getValue()).equals(String.valueOf(record.get(entry.getKey())))))
-                    .findFirst().orElse(null);
+            return records.stream().filter(record -> body.entrySet().stream()
+                    .allMatch(entry -> sameText(record.get(entry.getKey()), entry.getValue()))).findFirst().orElse(null);
         }
         Map<String, Object> record = records.stream()
-                .filter(one -> String.valueOf(one.get(idField)).equals(String.valueOf(body.get(idField))))
+                .filter(one -> sameText(one.get(idField), body.get(idField)))
                 .findFirst().orElse(null);
         if (work.startsWith("get")) {
             return record;
@@ -76,7 +75,7 @@ public class LaserPlatformStub {
             return success(null);
         }
         if (work.endsWith("State")) {
-            if (!String.valueOf(record.get("dataState")).equals(String.valueOf(body.get("oldDataState")))) {
+            if (!sameText(record.get("dataState"), body.get("oldDataState"))) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "dataState is " + record.get("dataState"));
             }
             record.put("dataState", body.get("dataState"));
@@ -108,8 +107,8 @@ public class LaserPlatformStub {
                 continue;
             }
             Object stored = record.get(entry.getKey());
-            String value = String.valueOf(entry.getValue());
-            if (fuzzy && stored instanceof String ? !((String) stored).contains(value) : !String.valueOf(stored).equals(value)) {
+            if (fuzzy && stored instanceof String ? !((String) stored).contains(entry.getValue().toString())
+                    : !sameText(stored, entry.getValue())) {
                 return false;
             }
         }
@@ -147,6 +146,13 @@ public class LaserPlatformStub {
         result.put("rows", list);
         result.put("total", total);
         return result;
+    }
+
+    /**
+     * 字段值按文本比较
+     */
+    private static boolean sameText(Object stored, Object value) {
+        return String.valueOf(stored).equals(String.valueOf(value));
     }
 
     private static int compare(Object one, Object other) {
