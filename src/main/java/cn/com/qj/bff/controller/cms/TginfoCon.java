@@ -124,6 +124,7 @@ public class TginfoCon extends SpringmvcController {
                     //门户栏目信息编号
                     String cmsTginfoMenuCode = cmsTginfoMenuReDomain.getTginfoMenuCode();
                     map1.put("conttitleCode", "indexpoint");
+                    map1.put("tginfoMenuCode", cmsTginfoMenuCode);
                     map1.put("tenantCode", getTenantCode(request));
                     SupQueryResult<CmsConttitleReDomain> conttitleReDomainSupQueryResult = cmsConttitleService.queryConttitlePage(map1);
                     List<CmsConttitleReDomain> conttitleReDomainList= conttitleReDomainSupQueryResult.getList();

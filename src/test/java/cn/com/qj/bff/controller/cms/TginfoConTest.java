@@ -46,7 +46,8 @@ class TginfoConTest {
     void putPlatformData() throws Exception {
         laser("tm.proapp.saveProapp", "{\"proappCode\":\"025\",\"tenantCode\":\"00000000\",\"oauthEnvCode\":\"envA\"}");
         laser("tm.proapp.saveProapp", "{\"proappCode\":\"026\",\"tenantCode\":\"00000000\",\"oauthEnvCode\":\"env001\"}");
-        laser("cms.conttitle.saveConttitle", "{\"conttitleCode\":\"indexpoint\",\"tenantCode\":\"00000001\"}");
+        laser("cms.conttitle.saveConttitle",
+                "{\"conttitleCode\":\"indexpoint\",\"tginfoMenuCode\":\"pointmenu\",\"tenantCode\":\"00000001\"}");
         for (int order : new int[] {3, 1, 2}) {
             laser("cms.contlist.saveContlist",
                     "{\"conttitleCode\":\"indexpoint\",\"tenantCode\":\"00000001\",\"contlistOrder\":" + order + "}");
@@ -92,8 +93,9 @@ class TginfoConTest {
         return jsonPath("$.list[*].tginfoName", contains(tginfoNames));
     }
 
-    private String menu(String tginfoCode) throws Exception {
+    private String menu(String tginfoCode, String tginfoMenuCode) throws Exception {
         return read(laser("cms.tginfoMenu.saveTginfoMenu", "{\"tginfoCode\":\"" + tginfoCode
+                + "\",\"tginfoMenuCode\":\"" + tginfoMenuCode
                 + "\",\"menuOpcode\":\"point\",\"tenantCode\":\"00000001\"}"), "$.dataObj.tginfoMenuId");
     }
 
@@ -148,7 +150,7 @@ class TginfoConTest {
     void deleteTginfoIsRefusedWhileAMenuIsBound() throws Exception {
         MockHttpSession session = login("deleter", null);
         String id = save(session, "Doomed", "025", "tginfoCode", "doomed");
-        String menuId = menu("doomed");
+        String menuId = menu("doomed", "doomedmenu");
         call(session, "deleteTginfo.json", "tginfoId", id).andExpect(jsonPath("$.msg").value("站点已绑定栏目,无法删除"));
         laser("cms.tginfoMenu.deleteTginfoMenu", "{\"tginfoMenuId\":" + menuId + "}");
         call(session, "deleteTginfo.json", "tginfoId", id).andExpect(jsonPath("$.success").value(true));
@@ -228,14 +230,15 @@ class TginfoConTest {
         MockHttpSession session = login("pointer", null);
         save(session, "Point site", "025", "tginfoCode", "pointsite");
         save(session, "No point site", "025");
-        menu("pointsite");
+        menu("pointsite", "pointmenu");
         call(session, "queryCmsContlist.json").andExpect(jsonPath("$.list[*].contlistOrder", contains(1, 2, 3)));
     }
 
     @Test
-    void queryCmsContlistByRetListsThisSitesPointItems() throws Exception {
+    void queryCmsContlistByRetListsThisSitesPointItemsOnceForTheirMenu() throws Exception {
         save(login("retailer", null), "Ret site", "025", "tginfoCode", "tginfo001");
-        menu("tginfo001");
+        menu("tginfo001", "pointmenu");
+        menu("tginfo001", "othermenu");
         call(nobody, "queryCmsContlistByRet.json").andExpect(jsonPath("$.list[*].contlistOrder", contains(1, 2, 3)));
     }
 }
