@@ -87,7 +87,6 @@ public class TginfoCon extends SpringmvcController {
         Map<String,Object> param = makeMapParam(request);
         param.put("order", true);
         param.put("fuzzy", true);
-        String tenantCode = getTenantCode(request);
         UserSession userSession = getUserSession(request);
         param.put("memberCode",userSession.getUserPcode());
         return queryCmsLit(request,param);
@@ -144,7 +143,6 @@ public class TginfoCon extends SpringmvcController {
     public  List<CmsContlistReDomain> queryCmsContlistCom(HttpServletRequest request,List<CmsConttitleReDomain> conttitleReDomainList){
         getUserSession(request);
         List<CmsContlistReDomain> list = new ArrayList<>();
-        SupQueryResult<CmsTginfoReDomain> result = new SupQueryResult();
         if (ListUtil.isNotEmpty(conttitleReDomainList)){
             Map<String,Object> map = new HashMap<>();
             for (CmsConttitleReDomain conttitleReDomain : conttitleReDomainList){
@@ -214,9 +212,7 @@ public class TginfoCon extends SpringmvcController {
             logger.error(CODE + ".saveTginfo", "产品code错误");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "产品code错误.");
         }
-        String oauthEnvCode = null;
-
-        oauthEnvCode = tmProappReDomain.getOauthEnvCode();
+        String oauthEnvCode = tmProappReDomain.getOauthEnvCode();
         cmsTginfoDomain.setOauthEnvCode(oauthEnvCode);
         if (StringUtils.isBlank(cmsTginfoDomain.getMemberCode())) {
             cmsTginfoDomain.setMemberCode(memberCode);
@@ -270,9 +266,8 @@ public class TginfoCon extends SpringmvcController {
         param.put("tenantCode", "00000000");
         SupQueryResult<TmProappReDomain> result = tmProappService.queryProappPage(param);
         List<TmProappReDomain> list = result.getList();
-        String oauthEnvCode = null;
         if (null != list && list.size() == 1) {
-            oauthEnvCode = list.get(0).getOauthEnvCode();
+            String oauthEnvCode = list.get(0).getOauthEnvCode();
             cmsTginfoDomain.setOauthEnvCode(oauthEnvCode);
             cmsTginfoDomain.setTenantCode(tenantCode);
             return cmsTginfoService.updateTginfo(cmsTginfoDomain);
