@@ -89,7 +89,7 @@ public class TginfoCon extends SpringmvcController {
         param.put("fuzzy", true);
         UserSession userSession = getUserSession(request);
         param.put("memberCode",userSession.getUserPcode());
-        return queryCmsLit(request,param);
+        return queryCmsList(request,param);
     }
     @RequestMapping(value = "queryCmsContlistByRet.json", name = "查询分销商内容")
     @ResponseBody
@@ -99,9 +99,9 @@ public class TginfoCon extends SpringmvcController {
         param.put("fuzzy", true);
         String tginfoCode = getTginfoCode(request);
         param.put("tginfoCode",tginfoCode);
-        return queryCmsLit(request,param);
+        return queryCmsList(request,param);
     }
-    public  SupQueryResult<CmsContlistReDomain> queryCmsLit(HttpServletRequest request,Map<String, Object> param){
+    public  SupQueryResult<CmsContlistReDomain> queryCmsList(HttpServletRequest request,Map<String, Object> param){
         SupQueryResult<CmsTginfoReDomain> cmsTginfoReDomainSupQueryResult = cmsTginfoService.queryTginfoPage(param);
         SupQueryResult<CmsContlistReDomain> result = new SupQueryResult<>();
         List<CmsContlistReDomain> list = result.getList();
