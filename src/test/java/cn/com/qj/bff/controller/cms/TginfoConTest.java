@@ -28,7 +28,7 @@ import org.springframework.test.web.servlet.ResultMatcher;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * 每个作业一个测试:整个程序起在固定端口上,平台替身在同一进程中
+ * 门户主体信息服务各接口的测试:整个程序起在固定端口上,平台替身在同一进程中
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = "server.port=18086")
 @AutoConfigureMockMvc
